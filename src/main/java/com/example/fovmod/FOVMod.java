@@ -62,7 +62,7 @@ public class FOVMod { // Основной класс мода.
     }
 
     private void registerKeyBindings(RegisterKeyMappingsEvent event) { // Регистрируем клавишу для изменения FOV.
-        fovKey = new KeyMapping("key.fovmod.toggle", 346, "key.categories.fovmod"); // Клавиша для активации мода — правый Alt.
+        fovKey = new KeyMapping("key.fovmod.toggle", FOVConfig.ACTIVATION_KEY.get(), "key.categories.fovmod"); // Клавиша для активации мода берётся из конфигурации (по умолчанию правый Alt).
         event.register(fovKey); // Регистрация клавиши в системе Forge.
     }
 
