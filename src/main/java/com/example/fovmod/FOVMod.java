@@ -86,8 +86,8 @@ public class FOVMod { // Основной класс мода.
                 if (targetFOV >= FOVConfig.MAX_FOV.get()) {
                     // уже на максимуме — ничего не делаем, только флаг лимита
                     fovAtLimit = true;
-                } else if (targetFOV + step > FOVConfig.MAX_FOV.get()) {
-                    // шаг вылезает за лимит — ограничиваем max
+                } else if (targetFOV + step >= FOVConfig.MAX_FOV.get()) {
+                    // шаг доходит до лимита или вылезает за него — ограничиваем max
                     targetFOV = FOVConfig.MAX_FOV.get();
                     fovAtLimit = true;
                 } else {
@@ -97,7 +97,7 @@ public class FOVMod { // Основной класс мода.
                 // Если пытаемся уменьшить FOV
                 if (targetFOV <= FOVConfig.MIN_FOV.get()) {
                     fovAtLimit = true;
-                } else if (targetFOV - step < FOVConfig.MIN_FOV.get()) {
+                } else if (targetFOV - step <= FOVConfig.MIN_FOV.get()) {
                     targetFOV = FOVConfig.MIN_FOV.get();
                     fovAtLimit = true;
                 } else {

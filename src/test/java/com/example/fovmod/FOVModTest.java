@@ -123,7 +123,7 @@ class FOVModTest {
     @Test
     void stepStopsAtLimitsInRed() throws Exception {
         config(40, 100, 20);
-        fov(90);
+        fov(80);
         scroll(1);
         assertEquals(100, FOV.m_231551_());
         assertTrue(draw().contains("\"FOV: 100\" centred at 213,160 colour FF4444"));
