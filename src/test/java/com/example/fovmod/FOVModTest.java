@@ -47,6 +47,11 @@ class FOVModTest {
         Files.writeString(file, "[\"FOV Mod Configuration\"]\nminFOV = " + min + "\nmaxFOV = " + max + "\nfovStep = " + step + "\n");
     }
 
+    static void config(int min, int max, int step, int gameFov) throws Exception {
+        config(min, max, step);
+        fov(gameFov);
+    }
+
     static void tick(TickEvent.Phase phase) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(phase));
     }
@@ -95,8 +100,7 @@ class FOVModTest {
 
     @Test
     void scrollWithKeyStepsFovAndIsCancelled() throws Exception {
-        config(30, 120, 5);
-        fov(70);
+        config(30, 120, 5, 70);
         assertTrue(scroll(1));
         assertEquals(75, FOV.m_231551_());
         assertTrue(scroll(-1));
@@ -106,24 +110,21 @@ class FOVModTest {
 
     @Test
     void scrollWithoutKeyChangesNothing() throws Exception {
-        config(30, 120, 5);
-        fov(70);
+        config(30, 120, 5, 70);
         assertFalse(MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(1)));
         assertEquals(70, FOV.m_231551_());
     }
 
     @Test
     void overlayShowsFovBelowCentreInWhite() throws Exception {
-        config(30, 120, 5);
-        fov(70);
+        config(30, 120, 5, 70);
         scroll(1);
         assertEquals("draw \"FOV: 75\" centred at 213,160 colour FFFFFF" + System.lineSeparator(), draw());
     }
 
     @Test
     void stepStopsAtLimitsInRed() throws Exception {
-        config(40, 100, 20);
-        fov(80);
+        config(40, 100, 20, 80);
         scroll(1);
         assertEquals(100, FOV.m_231551_());
         assertTrue(draw().contains("\"FOV: 100\" centred at 213,160 colour FF4444"));
@@ -140,8 +141,7 @@ class FOVModTest {
 
     @Test
     void endTickFollowsGameFovWithinLimitsOnly() throws Exception {
-        config(30, 100, 5);
-        fov(70);
+        config(30, 100, 5, 70);
         scroll(1);
         FOV.m_231514_(90);
         tick(TickEvent.Phase.START);
@@ -154,8 +154,7 @@ class FOVModTest {
 
     @Test
     void valueTheGameRefusesIsPulledBackToMax() throws Exception {
-        config(30, 120, 5);
-        fov(110);
+        config(30, 120, 5, 110);
         scroll(1);
         assertEquals(110, FOV.m_231551_());
         config(30, 100, 5);
@@ -165,8 +164,7 @@ class FOVModTest {
 
     @Test
     void textIsGoneAfterDisplayTime() throws Exception {
-        config(30, 120, 5);
-        fov(70);
+        config(30, 120, 5, 70);
         scroll(1);
         tick(TickEvent.Phase.END);
         assertTrue(draw().contains("FOV: 75"));
