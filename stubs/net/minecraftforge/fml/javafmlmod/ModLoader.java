@@ -17,7 +17,8 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 public class ModLoader {
     // Returns the key mappings the mod registered; its configs live in gameDir/config.
     public static List<KeyMapping> loadClient(Class<?> modClass, Path gameDir) throws ReflectiveOperationException {
-        FMLJavaModLoadingContext.current = new FMLJavaModLoadingContext(new EventBus());
+        EventBus modBus = new EventBus();
+        FMLJavaModLoadingContext.current = new FMLJavaModLoadingContext(modBus);
         modClass.getConstructor().newInstance();
         for (Class<?> nested : modClass.getClasses()) {
             Mod.EventBusSubscriber subscriber = nested.getAnnotation(Mod.EventBusSubscriber.class);
@@ -29,8 +30,8 @@ public class ModLoader {
             if (config.type() == ModConfig.Type.CLIENT) config.spec().load(gameDir.resolve("config").resolve(config.fileName()));
         }
         RegisterKeyMappingsEvent keys = new RegisterKeyMappingsEvent();
-        FMLJavaModLoadingContext.current.getModEventBus().post(keys);
-        FMLJavaModLoadingContext.current.getModEventBus().post(new FMLClientSetupEvent());
+        modBus.post(keys);
+        modBus.post(new FMLClientSetupEvent());
         return keys.keys;
     }
 }
