@@ -1,14 +1,15 @@
-// Stand-in for the game's OptionInstance, which cannot be had here: a value that ignores what it does not accept.
+// Stand-in for the game's OptionInstance, which cannot be had here: a value that goes back to its starting value on one it does not accept.
 package net.minecraft.client;
 
 import java.util.function.Predicate;
 
 public class OptionInstance<T> {
     private final Predicate<T> accepts;
+    private final T initial;
     private T value;
 
     public OptionInstance(T value, Predicate<T> accepts) {
-        this.value = value;
+        this.initial = this.value = value;
         this.accepts = accepts;
     }
 
@@ -17,6 +18,6 @@ public class OptionInstance<T> {
     }
 
     public void m_231514_(T value) {
-        if (accepts.test(value)) this.value = value;
+        this.value = accepts.test(value) ? value : initial;
     }
 }

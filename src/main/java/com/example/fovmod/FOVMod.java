@@ -78,8 +78,8 @@ public class FOVMod { // Основной класс мода.
             // reached a limit.
             fovAtLimit = false; // сбросив флаг лимита
 
-            // The step is clamped to the limit. For example, with target 118, step 5 and max 120,
-            // the target becomes 120 and the flag is set. A zero delta changes nothing but still
+            // The step is clamped to the limit. For example, with target 108, step 5 and max 110,
+            // the target becomes 110 and the flag is set. A zero delta changes nothing but still
             // shows the text and cancels the event.
             if (scrollDelta > 0) {
                 // Если пытаемся увеличиваем FOV

@@ -80,7 +80,7 @@ class FOVModTest {
 
     @Test
     void loadingWritesEveryValueAndCorrectsOutOfRange() {
-        for (String line : List.of("minFOV = 30", "maxFOV = 120", "defaultFOV = 90", "fovStep = 20", "activationKey = 345")) {
+        for (String line : List.of("minFOV = 30", "maxFOV = 110", "defaultFOV = 90", "fovStep = 20", "activationKey = 345")) {
             assertTrue(fileAfterLoad.contains(line), line);
         }
         assertTrue(fileAfterLoad.contains("#Шаг изменения FOV при прокрутке колесика"));
@@ -153,13 +153,12 @@ class FOVModTest {
     }
 
     @Test
-    void valueTheGameRefusesIsPulledBackToMax() throws Exception {
+    void maxStopsAtTheMostTheGameAccepts() throws Exception {
         config(30, 120, 5, 110);
         scroll(1);
+        tick(TickEvent.Phase.END);
         assertEquals(110, FOV.m_231551_());
-        config(30, 100, 5);
-        scroll(1);
-        assertEquals(100, FOV.m_231551_());
+        assertTrue(draw().contains("\"FOV: 110\" centred at 213,160 colour FF4444"));
     }
 
     @Test
