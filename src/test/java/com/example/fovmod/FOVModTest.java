@@ -43,12 +43,8 @@ class FOVModTest {
         fovAfterSetup = FOV.m_231551_();
     }
 
-    static void config(int min, int max, int step) throws Exception {
-        Files.writeString(file, "[\"FOV Mod Configuration\"]\nminFOV = " + min + "\nmaxFOV = " + max + "\nfovStep = " + step + "\n");
-    }
-
     static void config(int min, int max, int step, int gameFov) throws Exception {
-        config(min, max, step);
+        Files.writeString(file, "[\"FOV Mod Configuration\"]\nminFOV = " + min + "\nmaxFOV = " + max + "\nfovStep = " + step + "\n");
         fov(gameFov);
     }
 
